@@ -1,0 +1,5 @@
+package com.zenbevia.lyricsgram;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,91 @@
+package com.zenbevia.lyricsgram;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
+
+import com.zenbevia.lyricsgram.utils.Utils;
+
+public class WelcomeActivity extends Activity {
+    protected String data;
+    /**
+     * The Handler is created with the activity on the main thread, so the finish and activity
+     * start happen on the UI thread.
+     */
+    protected Handler handlerProgram = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            try {
+                WelcomeActivity.this.finish();
+                Intent myIntent = new Intent(WelcomeActivity.this.getApplicationContext(), MainPagerActivity.class);
+                WelcomeActivity.this.startActivity(myIntent);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // platform throws.
+        requestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.welcome_splash);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar while the
+        // splash shows.
+        getWindow().setFlags(1024, 1024);
+        try {
+            // Keep the splash visible briefly, then hand over to the main screen
+            new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        try {
+                            sleep(1500L);
+                        } catch (Exception e2) {
+                            e2.getMessage();
+                        }
+                    } catch (Throwable th) {
+                        // If the sleep fails with anything, the handover message is still sent
+                        // before the error is rethrown.
+                        try {
+                            WelcomeActivity.this.handlerProgram.sendEmptyMessage(0);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                        throw th;
+                    }
+                    try {
+                        WelcomeActivity.this.handlerProgram.sendEmptyMessage(0);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }.start();
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        finish();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            // Keycode 4 is Back. Returning true stops Back from closing the splash, and the timed
+            // handover still fires.
+            case 4:
+                startActivity(Utils.getHomeScreenIntent());
+                return true;
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.zenbevia.lyricsgram.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.HorizontalScrollView;
+
+public class CustomHorizontalScrollView extends HorizontalScrollView {
+    int mPrevX;
+    int mPrevY;
+
+    public CustomHorizontalScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.mPrevX = -1;
+        this.mPrevY = -1;
+    }
+
+    /**
+     * Intercepting every event keeps children from getting touches directly. Taps reach them only
+     * through onTouchEvent.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return true;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // Action 2 is ACTION_MOVE. This stops the parent from taking over a horizontal drag.
+        if (ev.getAction() == 2 && getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        int currX = (int) ev.getX();
+        int currY = (int) ev.getY();
+        // -1 means no press has been recorded yet, so the first event seeds the position.
+        if (this.mPrevX == -1 && this.mPrevY == -1) {
+            this.mPrevX = currX;
+            this.mPrevY = currY;
+        }
+        int action = ev.getAction();
+        if (action == 0) {
+            System.out.println("MotionEvent.ACTION_DOWN");
+            this.mPrevX = currX;
+            this.mPrevY = currY;
+        } else if (action == 2) {
+            System.out.println("MotionEvent.ACTION_MOVE");
+        } else if (action == 1) {
+            System.out.println("MotionEvent.ACTION_UP");
+            System.out.println("(" + currX + "," + currY + ")");
+            // A release at the press position counts as a tap on the content
+            if (this.mPrevX == currX && this.mPrevY == currY) {
+                System.out.println("ENTRO!!");
+                MotionEvent eventNew = ev;
+                // Positions must match exactly, so any movement cancels the tap.
+                getChildAt(0).dispatchTouchEvent(eventNew);
+            }
+        }
+        return super.onTouchEvent(ev);
+    }
+}
