@@ -35,9 +35,12 @@ public class CameraActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Runs for every result code, cancel included, and always closes this activity afterwards.
-		MainPagerActivity activity = MainPagerActivity.self;
-		activity.setImageFromCamera();
+		// Only a taken photo is handed on; a cancel leaves the current background in place. This
+		// activity closes either way.
+		if (resultCode == RESULT_OK) {
+			MainPagerActivity activity = MainPagerActivity.self;
+			activity.setImageFromCamera();
+		}
 		finish();
 	}
 }

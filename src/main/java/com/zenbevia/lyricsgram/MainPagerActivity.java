@@ -242,6 +242,7 @@ public class MainPagerActivity extends FragmentActivity implements
 
 	private View.OnClickListener onClickCircleListener = new View.OnClickListener() {
 		public void onClick(View v) {
+			((ViewPager) findViewById(R.id.viewpager)).setCurrentItem((Integer) v.getTag());
 		}
 	};
 
@@ -283,6 +284,10 @@ public class MainPagerActivity extends FragmentActivity implements
 
 	public void setMainText(String mainText) {
 		this.mainText = mainText;
+	}
+
+	public void setKeyboardListener(KeyboardListener keyboardListener) {
+		this.keyboardListener = keyboardListener;
 	}
 
 	/**
