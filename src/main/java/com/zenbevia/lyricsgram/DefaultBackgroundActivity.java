@@ -86,6 +86,10 @@ public class DefaultBackgroundActivity extends Activity {
 
 				}
 				Bitmap image = BitmapFactory.decodeStream(is);
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
 				image = Bitmap.createScaledBitmap(image, pixelsSize,
 						pixelsSize, false);
 				button.setImageBitmap(image);

@@ -350,8 +350,9 @@ public class MainPagerActivity extends FragmentActivity implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only RESULT_OK is acted on; a cancelled picker leaves the current background in place.
-		if (resultCode == RESULT_OK) {
+		// A cancelled picker leaves the current background in place; the share chooser returns
+		// RESULT_CANCELED even after a share, so its follow-up dialog shows on any result.
+		if (resultCode == RESULT_OK || requestCode == Commons.REQUEST_CODE_SHARE) {
 			System.out.println("RESULTCODE = " + requestCode);
 			if (requestCode == Commons.REQUEST_CODE_GALLERY) {
 				setImageFromGallery(data);
@@ -422,6 +423,10 @@ public class MainPagerActivity extends FragmentActivity implements
 		}
 		// backgroundID is the 1-based number in background<N>.jpg, as set on the thumbnail tags.
 		Bitmap image = BitmapFactory.decodeStream(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
 		backgroundBitmap = image;
 		imageView.setImageBitmap(backgroundBitmap);
 		imageView.setBackgroundColor(Color.BLACK);

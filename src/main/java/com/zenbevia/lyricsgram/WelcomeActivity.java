@@ -18,6 +18,10 @@ public class WelcomeActivity extends Activity {
     protected Handler handlerProgram = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A splash closed by Back hands over nothing.
+            if (WelcomeActivity.this.isFinishing()) {
+                return;
+            }
             try {
                 WelcomeActivity.this.finish();
                 Intent myIntent = new Intent(WelcomeActivity.this.getApplicationContext(), MainPagerActivity.class);
@@ -79,10 +83,11 @@ public class WelcomeActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // Keycode 4 is Back. Returning true stops Back from closing the splash, and the timed
-            // handover still fires.
+            // Keycode 4 is Back. It shows the home screen and closes the splash, so the timed
+            // handover doesn't fire.
             case 4:
                 startActivity(Utils.getHomeScreenIntent());
+                finish();
                 return true;
             default:
                 return super.onKeyDown(keyCode, event);

@@ -24,16 +24,16 @@ public class AppStartTest {
 	public void splashHandsOverToThePager() throws Exception {
 		WelcomeActivity splash = Robolectric.setupActivity(WelcomeActivity.class);
 
+		Intent next = StartApp.handOver(splash);
+		assertEquals(MainPagerActivity.class.getName(), next.getComponent()
+				.getClassName());
+		assertTrue(splash.isFinishing());
+
 		assertTrue(splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(
 				KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		Intent home = shadowOf(splash).getNextStartedActivity();
 		assertEquals(Intent.ACTION_MAIN, home.getAction());
 		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
-
-		Intent next = StartApp.handOver(splash);
-		assertEquals(MainPagerActivity.class.getName(), next.getComponent()
-				.getClassName());
-		assertTrue(splash.isFinishing());
 
 		MainPagerActivity main = (MainPagerActivity) StartApp.launch(next);
 		assertEquals(3, ((ViewPager) main.findViewById(R.id.viewpager))

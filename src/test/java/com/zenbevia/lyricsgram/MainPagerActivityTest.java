@@ -19,11 +19,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.zenbevia.lyricsgram.custom.CustomHorizontalScrollView;
 
 import java.io.FileInputStream;
 
@@ -121,7 +125,8 @@ public class MainPagerActivityTest {
 		assertEquals(card.getWidth(), image.getWidth());
 		assertEquals(card.getHeight(), image.getHeight());
 
-		shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+		// The chooser returns RESULT_CANCELED even when the image was shared.
+		shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("YOU JUST SHARED YOUR LYRICS GRAM \u2122", ((TextView) dialog
@@ -143,5 +148,35 @@ public class MainPagerActivityTest {
 		assertNull(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_background))
 				.getDrawable()).getBitmap());
 		assertEquals(0, pager.getCurrentItem());
+	}
+
+	private static void touch(View view, int action, float x) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 50, 0));
+	}
+
+	@Test
+	public void scrollViewPassesATapToTheTouchedChild() {
+		CustomHorizontalScrollView scroll = new CustomHorizontalScrollView(activity, null);
+		LinearLayout row = new LinearLayout(activity);
+		final View[] tapped = new View[1];
+		for (int i = 0; i < 2; i++) {
+			View cell = new View(activity);
+			cell.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					tapped[0] = v;
+				}
+			});
+			row.addView(cell, 100, 100);
+		}
+		scroll.addView(row);
+		activity.addContentView(scroll, new LinearLayout.LayoutParams(100, 100));
+		shadowOf(Looper.getMainLooper()).idle();
+		scroll.scrollTo(100, 0);
+
+		touch(scroll, MotionEvent.ACTION_DOWN, 50);
+		touch(scroll, MotionEvent.ACTION_UP, 50);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(row.getChildAt(1), tapped[0]);
 	}
 }

@@ -50,9 +50,16 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
             // A release at the press position counts as a tap on the content
             if (this.mPrevX == currX && this.mPrevY == currY) {
                 System.out.println("ENTRO!!");
-                MotionEvent eventNew = ev;
-                // Positions must match exactly, so any movement cancels the tap.
+                MotionEvent eventNew = MotionEvent.obtain(ev);
+                // The child gets a press and then the release, shifted by the scroll into its own
+                // coordinates. Positions must match exactly, so any movement cancels the tap.
+                eventNew.offsetLocation(getScrollX() - getChildAt(0).getLeft(),
+                        getScrollY() - getChildAt(0).getTop());
+                eventNew.setAction(MotionEvent.ACTION_DOWN);
                 getChildAt(0).dispatchTouchEvent(eventNew);
+                eventNew.setAction(MotionEvent.ACTION_UP);
+                getChildAt(0).dispatchTouchEvent(eventNew);
+                eventNew.recycle();
             }
         }
         return super.onTouchEvent(ev);
