@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.zenbevia.lyricsgram.utils.Utils;
 
@@ -34,14 +36,13 @@ public class WelcomeActivity extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // platform throws.
-        requestWindowFeature(1);
+        // It must be requested before setContentView, or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welcome_splash);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar while the
-        // splash shows.
-        getWindow().setFlags(1024, 1024);
+        // Hides the status bar while the splash shows.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         try {
             // Keep the splash visible briefly, then hand over to the main screen
             new Thread() {
@@ -83,9 +84,8 @@ public class WelcomeActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // Keycode 4 is Back. It shows the home screen and closes the splash, so the timed
-            // handover doesn't fire.
-            case 4:
+            // Back shows the home screen and closes the splash, so the timed handover doesn't fire.
+            case KeyEvent.KEYCODE_BACK:
                 startActivity(Utils.getHomeScreenIntent());
                 finish();
                 return true;

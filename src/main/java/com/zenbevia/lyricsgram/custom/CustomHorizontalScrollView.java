@@ -26,8 +26,8 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // Action 2 is ACTION_MOVE. This stops the parent from taking over a horizontal drag.
-        if (ev.getAction() == 2 && getParent() != null) {
+        // This stops the parent from taking over a horizontal drag.
+        if (ev.getAction() == MotionEvent.ACTION_MOVE && getParent() != null) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         int currX = (int) ev.getX();
@@ -38,13 +38,13 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
             this.mPrevY = currY;
         }
         int action = ev.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             System.out.println("MotionEvent.ACTION_DOWN");
             this.mPrevX = currX;
             this.mPrevY = currY;
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             System.out.println("MotionEvent.ACTION_MOVE");
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             System.out.println("MotionEvent.ACTION_UP");
             System.out.println("(" + currX + "," + currY + ")");
             // A release at the press position counts as a tap on the content
