@@ -49,25 +49,16 @@ public class WelcomeActivity extends Activity {
                 @Override
                 public void run() {
                     try {
-                        try {
-                            sleep(1500L);
-                        } catch (Exception e2) {
-                            e2.getMessage();
-                        }
-                    } catch (Throwable th) {
-                        // If the sleep fails with anything, the handover message is still sent
-                        // before the error is rethrown.
+                        sleep(1500L);
+                    } catch (Exception e2) {
+                        e2.getMessage();
+                    } finally {
+                        // However the sleep ends, the handover message is sent.
                         try {
                             WelcomeActivity.this.handlerProgram.sendEmptyMessage(0);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        throw th;
-                    }
-                    try {
-                        WelcomeActivity.this.handlerProgram.sendEmptyMessage(0);
-                    } catch (Exception e) {
-                        e.printStackTrace();
                     }
                 }
             }.start();
