@@ -40,9 +40,8 @@ public class BackgroundFragment extends Fragment {
 		if (container == null)
 			return null;
 		// attachToRoot is false because the pager adds the returned view itself.
-		RelativeLayout rl = (RelativeLayout) inflater.inflate(
-				R.layout.fragment_background, container, false);
-		return rl;
+		return inflater.inflate(R.layout.fragment_background, container,
+				false);
 	}
 
 	@Override
@@ -72,8 +71,8 @@ public class BackgroundFragment extends Fragment {
 	/******* ADD BACKGROUND **************/
 
 	public void setActions() {
-		View rl_addButton = getActivity().findViewById(R.id.iv_addButton);
-		rl_addButton.setOnClickListener(onAddClick);
+		View iv_addButton = getActivity().findViewById(R.id.iv_addButton);
+		iv_addButton.setOnClickListener(onAddClick);
 	}
 
 	public void addBackgroundFromDefault() {
@@ -219,10 +218,8 @@ public class BackgroundFragment extends Fragment {
 	private int convertDipToPixel(int intValue) {
 
 		// The cast truncates: 10dp at density 1.33 gives 13.3, stored as 13 px.
-		int value = (int) TypedValue.applyDimension(
+		return (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, intValue, getResources()
 						.getDisplayMetrics());
-
-		return value;
 	}
 }

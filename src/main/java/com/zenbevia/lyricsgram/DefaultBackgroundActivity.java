@@ -113,10 +113,8 @@ public class DefaultBackgroundActivity extends Activity {
 
 	private int convertDipToPixel(int intValue) {
 
-		int value = (int) TypedValue.applyDimension(
+		return (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, intValue, getResources()
 						.getDisplayMetrics());
-
-		return value;
 	}
 }
