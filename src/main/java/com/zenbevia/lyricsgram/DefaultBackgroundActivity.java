@@ -87,7 +87,8 @@ public class DefaultBackgroundActivity extends Activity {
 				}
 				Bitmap image = BitmapFactory.decodeStream(is);
 				try {
-					is.close();
+					if (is != null)
+						is.close();
 				} catch (IOException e) {
 				}
 				image = Bitmap.createScaledBitmap(image, pixelsSize,

@@ -424,7 +424,8 @@ public class MainPagerActivity extends FragmentActivity implements
 		// backgroundID is the 1-based number in background<N>.jpg, as set on the thumbnail tags.
 		Bitmap image = BitmapFactory.decodeStream(is);
 		try {
-			is.close();
+			if (is != null)
+				is.close();
 		} catch (IOException e) {
 		}
 		backgroundBitmap = image;
